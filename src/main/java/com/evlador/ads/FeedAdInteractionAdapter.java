@@ -1,0 +1,77 @@
+package com.evlador.ads;
+
+import android.os.SystemClock;
+
+import com.bytedance.adsdk.p.p.p.ut;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+/**
+ * 信息流广告交互监听器：负责点击、关闭、错误与展示的上报。
+ */
+public class FeedAdInteractionAdapter implements MMFeedAd.FeedAdInteractionListener {
+
+    public final FeedAdLoadListener loadListener;
+    public final String dspName;
+    public final int adWeight;
+
+    public boolean closeScheduled;
+    public boolean clickHandled;
+    public boolean shownReported;
+    public boolean durationHandled;
+
+    public FeedAdInteractionAdapter(FeedAdLoadListener loadListener, String source, int weight) {
+        this.loadListener = loadListener;
+        dspName = source;
+        adWeight = weight;
+        closeScheduled = false;
+        clickHandled = false;
+        shownReported = false;
+        durationHandled = false;
+    }
+
+    @Override
+    public void onAdClicked(MMFeedAd data) {
+        FeedAdManager.reportStatus(loadListener.manager, loadListener.callback, 4);
+
+        // 仅首次点击时上报，并视情况安排延迟处理与关闭。
+        if (!clickHandled) {
+            clickHandled = true;
+            loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.posId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 4, loadListener.posId);
+            if (!durationHandled && loadListener.manager.isFeedMode() && loadListener.manager.clickDelayMs > 2000) {
+                durationHandled = true;
+                loadListener.manager.scheduleDelay(loadListener.activity, loadListener.manager.clickDelayMs);
+            }
+            if (!closeScheduled && !loadListener.hasLocalCache && loadListener.manager.isFeedMode()) {
+                closeScheduled = true;
+                loadListener.manager.scheduleClose(loadListener.activity, loadListener.positionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.posId, loadListener.title, loadListener.sourceTag, 10000);
+            }
+            String statsTag = AdStats.TAG;
+            AdStats.stats.tracker.track(loadListener.activity, 3, 4);
+        }
+        loadListener.manager.markClicked();
+    }
+
+    @Override
+    public void onAdClosed(MMFeedAd data) {
+        FeedAdManager.reportStatus(loadListener.manager, loadListener.callback, 2);
+        loadListener.manager.lastCloseTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void onAdError(MMFeedAd data, MMAdError error) {
+        String errorCode = error != null ? error.externalErrorCode : "";
+        FeedAdManager.reportError(loadListener.manager, loadListener.callback, 3, errorCode);
+        loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.posId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 3, ViewUtils.concatError(error, ""));
+    }
+
+    @Override
+    public void onAdShown(MMFeedAd data) {
+        // 展示只上报一次，附带 DSP 名称与权重。
+        if (!shownReported) {
+            shownReported = true;
+            FeedAdManager.reportStatus(loadListener.manager, loadListener.callback, 1);
+            loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.posId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 1, dspName + ut.oOOOOo0(new byte[]{}, new byte[]{}) + adWeight + ut.oOOOOo0(new byte[]{}, new byte[]{}) + loadListener.hasLocalCache);
+        }
+    }
+}
