@@ -9,9 +9,9 @@ import com.bytedance.adsdk.p.p.p.ut;
  */
 public class CloseClickListener implements View.OnClickListener {
 
-    public final FeedAdLoadListener loadListener;
+    public final FeedLoadListener loadListener;
 
-    public CloseClickListener(FeedAdLoadListener feedLoadListener) {
+    public CloseClickListener(FeedLoadListener feedLoadListener) {
         loadListener = feedLoadListener;
     }
 
@@ -19,7 +19,7 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         loadListener.manager.markClicked();
         loadListener.manager.releaseAd();
-        FeedAdManager.reportStatus(loadListener.manager, loadListener.callback, 2);
-        loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.posId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 2, loadListener.posId);
+        FeedAdManager.reportEvent(loadListener.manager, loadListener.callback, 2);
+        loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.imageUrl, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 2, loadListener.imageUrl);
     }
 }

@@ -15,10 +15,10 @@ public class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         feedLoadListener.manager.releaseSlot(1);
         feedLoadListener.manager.destroySlot(1);
-        feedLoadListener.manager.reportAdEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
+        feedLoadListener.manager.reportEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
                 ut.oOOOOo0(new byte[]{},
-                new byte[]{}), feedLoadListener.priority, 2, "");
+                new byte[]{}), feedLoadListener.sourceTag, 2, "");
         FeedLoadListener listener = feedLoadListener;
-        FeedAdManager.reportCallback(listener.manager, listener.callback, 2);
+        FeedAdManager.reportEvent(listener.manager, listener.callback, 2);
     }
 }

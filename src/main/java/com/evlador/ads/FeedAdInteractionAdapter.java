@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
  */
 public class FeedAdInteractionAdapter implements MMFeedAd.FeedAdInteractionListener {
 
-    public final FeedAdLoadListener loadListener;
+    public final FeedLoadListener loadListener;
     public final String dspName;
     public final int adWeight;
 
@@ -20,7 +20,7 @@ public class FeedAdInteractionAdapter implements MMFeedAd.FeedAdInteractionListe
     public boolean shownReported;
     public boolean durationHandled;
 
-    public FeedAdInteractionAdapter(FeedAdLoadListener loadListener, String source, int weight) {
+    public FeedAdInteractionAdapter(FeedLoadListener loadListener, String source, int weight) {
         this.loadListener = loadListener;
         dspName = source;
         adWeight = weight;
@@ -32,29 +32,29 @@ public class FeedAdInteractionAdapter implements MMFeedAd.FeedAdInteractionListe
 
     @Override
     public void onAdClicked(MMFeedAd data) {
-        FeedAdManager.reportStatus(loadListener.manager, loadListener.callback, 4);
+        FeedAdManager.reportEvent(loadListener.manager, loadListener.callback, 4);
 
         // 仅首次点击时上报，并视情况安排延迟处理与关闭。
         if (!clickHandled) {
             clickHandled = true;
-            loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.posId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 4, loadListener.posId);
-            if (!durationHandled && loadListener.manager.isFeedMode() && loadListener.manager.clickDelayMs > 2000) {
+            loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.imageUrl, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 4, loadListener.imageUrl);
+            if (!durationHandled && loadListener.manager.isEnabled() && loadListener.manager.delayMillis > 2000) {
                 durationHandled = true;
-                loadListener.manager.scheduleDelay(loadListener.activity, loadListener.manager.clickDelayMs);
+                loadListener.manager.waitDelay(loadListener.activity, loadListener.manager.delayMillis);
             }
-            if (!closeScheduled && !loadListener.hasLocalCache && loadListener.manager.isFeedMode()) {
+            if (!closeScheduled && !loadListener.hasLocalCache && loadListener.manager.isEnabled()) {
                 closeScheduled = true;
-                loadListener.manager.scheduleClose(loadListener.activity, loadListener.positionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.posId, loadListener.title, loadListener.sourceTag, 10000);
+                loadListener.manager.scheduleReload(loadListener.activity, loadListener.positionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.imageUrl, loadListener.title, loadListener.sourceTag, 10000);
             }
             String statsTag = AdStats.TAG;
-            AdStats.stats.tracker.track(loadListener.activity, 3, 4);
+            AdStats.Holder.INSTANCE.recordEvent(loadListener.activity, 3, 4);
         }
         loadListener.manager.markClicked();
     }
 
     @Override
     public void onAdClosed(MMFeedAd data) {
-        FeedAdManager.reportStatus(loadListener.manager, loadListener.callback, 2);
+        FeedAdManager.reportEvent(loadListener.manager, loadListener.callback, 2);
         loadListener.manager.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
@@ -62,7 +62,7 @@ public class FeedAdInteractionAdapter implements MMFeedAd.FeedAdInteractionListe
     public void onAdError(MMFeedAd data, MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
         FeedAdManager.reportError(loadListener.manager, loadListener.callback, 3, errorCode);
-        loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.posId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 3, ViewUtils.concatError(error, ""));
+        loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.imageUrl, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 3, ViewUtils.concatError(error, ""));
     }
 
     @Override
@@ -70,8 +70,8 @@ public class FeedAdInteractionAdapter implements MMFeedAd.FeedAdInteractionListe
         // 展示只上报一次，附带 DSP 名称与权重。
         if (!shownReported) {
             shownReported = true;
-            FeedAdManager.reportStatus(loadListener.manager, loadListener.callback, 1);
-            loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.posId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 1, dspName + ut.oOOOOo0(new byte[]{}, new byte[]{}) + adWeight + ut.oOOOOo0(new byte[]{}, new byte[]{}) + loadListener.hasLocalCache);
+            FeedAdManager.reportEvent(loadListener.manager, loadListener.callback, 1);
+            loadListener.manager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.imageUrl, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.sourceTag, 1, dspName + ut.oOOOOo0(new byte[]{}, new byte[]{}) + adWeight + ut.oOOOOo0(new byte[]{}, new byte[]{}) + loadListener.hasLocalCache);
         }
     }
 }

@@ -29,24 +29,24 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
 
     @Override
     public void onAdClicked(MMFeedAd feedAd) {
-        FeedAdManager.reportCallback(feedLoadListener.manager, feedLoadListener.callback, 4);
+        FeedAdManager.reportEvent(feedLoadListener.manager, feedLoadListener.callback, 4);
         if (!clicked) {
             clicked = true;
             // 上报点击
-            feedLoadListener.manager.reportAdEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
+            feedLoadListener.manager.reportEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
                     ut.oOOOOo0(new byte[]{},
-                    new byte[]{}), feedLoadListener.priority, 4, feedLoadListener.imageUrl);
+                    new byte[]{}), feedLoadListener.sourceTag, 4, feedLoadListener.imageUrl);
 
             // 上报点击延迟
-            if (!closeReported && feedLoadListener.manager.isEnabled() && feedLoadListener.manager.clickDelay > 2000) {
+            if (!closeReported && feedLoadListener.manager.isEnabled() && feedLoadListener.manager.delayMillis > 2000) {
                 closeReported = true;
-                feedLoadListener.manager.reportClickDelay(feedLoadListener.activity, feedLoadListener.manager.clickDelay);
+                feedLoadListener.manager.waitDelay(feedLoadListener.activity, feedLoadListener.manager.delayMillis);
             }
-            if (!delayReported && !feedLoadListener.appInstalled && feedLoadListener.manager.isEnabled()) {
+            if (!delayReported && !feedLoadListener.hasLocalCache && feedLoadListener.manager.isEnabled()) {
                 delayReported = true;
-                feedLoadListener.manager.reportDelay(feedLoadListener.activity, feedLoadListener.positionId,
+                feedLoadListener.manager.scheduleReload(feedLoadListener.activity, feedLoadListener.positionId,
                         ut.oOOOOo0(new byte[]{},
-                        new byte[]{}), feedLoadListener.imageUrl, feedLoadListener.title, feedLoadListener.priority, 10000);
+                        new byte[]{}), feedLoadListener.imageUrl, feedLoadListener.title, feedLoadListener.sourceTag, 10000);
             }
             // 计数广告点击量
             AdStats.Holder.INSTANCE.recordEvent(feedLoadListener.activity, 1, 4);
@@ -60,34 +60,34 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
 
     @Override
     public void onAdClosed(MMFeedAd feedAd) {
-        FeedAdManager.reportCallback(feedLoadListener.manager, feedLoadListener.callback, 2);
+        FeedAdManager.reportEvent(feedLoadListener.manager, feedLoadListener.callback, 2);
         // 记录广告关闭时间
-        feedLoadListener.manager.lastShownTime = SystemClock.elapsedRealtime();
+        feedLoadListener.manager.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdError(MMFeedAd feedAd, MMAdError mmAdError) {
         final String errorCode = mmAdError == null ? "" : mmAdError.externalErrorCode;
-        FeedAdManager.reportFailure(feedLoadListener.manager, feedLoadListener.callback, 3, errorCode);
-        feedLoadListener.manager.reportAdEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
+        FeedAdManager.reportError(feedLoadListener.manager, feedLoadListener.callback, 3, errorCode);
+        feedLoadListener.manager.reportEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
                 ut.oOOOOo0(new byte[]{},
-                new byte[]{}), feedLoadListener.priority, 3, ViewUtils.concatError(mmAdError, ""));
+                new byte[]{}), feedLoadListener.sourceTag, 3, ViewUtils.concatError(mmAdError, ""));
     }
 
     @Override
     public void onAdShown(MMFeedAd feedAd) {
         if (!shown) {
             shown = true;
-            FeedAdManager.reportCallback(feedLoadListener.manager, feedLoadListener.callback, 1);
+            FeedAdManager.reportEvent(feedLoadListener.manager, feedLoadListener.callback, 1);
             AdCallback callback = feedLoadListener.callback;
             if (callback != null) {
                 callback.result(12);
             }
-            feedLoadListener.manager.reportAdEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
+            feedLoadListener.manager.reportEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
                     ut.oOOOOo0(new byte[]{},
-                    new byte[]{}), feedLoadListener.priority, 1,
+                    new byte[]{}), feedLoadListener.sourceTag, 1,
                     dspName + ut.oOOOOo0(new byte[]{}, new byte[]{}) + adWeight
-                    + ut.oOOOOo0(new byte[]{}, new byte[]{}) + feedLoadListener.appInstalled);
+                    + ut.oOOOOo0(new byte[]{}, new byte[]{}) + feedLoadListener.hasLocalCache);
         }
     }
 

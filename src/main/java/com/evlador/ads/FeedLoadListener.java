@@ -65,7 +65,7 @@ public class FeedLoadListener extends BaseAdListener {
     public void onFeedAdLoaded(List<MMFeedAd> ads) {
         MMFeedAd ad = ads != null && ads.size() > 0 ? ads.get(0) : null;
         if (ad == null || (manager.checkExpiry && ad.isExpired())) {
-            FeedAdManager.reportStatus(manager, callback, 3);
+            FeedAdManager.reportEvent(manager, callback, 3);
             manager.reportEvent(activity, defaultPositionId, title, imageUrl, ut.oOOOOo0(new byte[]{}, new byte[]{}), sourceTag, 3, "");
             return;
         }
@@ -73,13 +73,13 @@ public class FeedLoadListener extends BaseAdListener {
         if (manager.useConfigPosition && ad.getConfig() != null) {
             positionId = ad.getConfig().adPositionId;
         }
-        Object ksAd = AdBridge.unwrapAd(ad);
+        Object ksAd = AdBridge.wrapAd(ad);
         if (ksAd != null) {
-            title = AdBridge.readTitle(ksAd);
-            imageUrl = AdBridge.readImageUrl(ksAd);
-            price = AdBridge.readPrice(ksAd);
+            title = AdBridge.getCreativeId(ksAd);
+            imageUrl = AdBridge.getTitle(ksAd);
+            price = AdBridge.getEcpm(ksAd);
             hasLocalCache = AdConfigUtil.resolveLocal(activity, imageUrl);
-            if (manager.isFeedMode() && manager.canLoad(1)) {
+            if (manager.isEnabled() && manager.canLoad(1)) {
                 FeedAdManager.bindAd(manager, ksAd);
             }
         }
@@ -216,7 +216,7 @@ public class FeedLoadListener extends BaseAdListener {
                 adView.closeListener = new FeedCloseListener();
             }
             String tag = FeedAdManager.TAG;
-            if (!sharedManager.isFeedMode() || !sharedManager.shouldBlockClose(1)) {
+            if (!sharedManager.isEnabled() || !sharedManager.shouldBlockClose(1)) {
                 closeView.setOnClickListener(adView.closeListener);
             }
             frame.addView(closeView, closeParams);
@@ -259,7 +259,7 @@ public class FeedLoadListener extends BaseAdListener {
         adTypeWrapper.setLayoutParams(adTypeWrapperParams);
         containerWrapper.addView(adTypeWrapper);
 
-        if (manager.isFeedMode() && stage > 0 && manager.hasCache(stage)) {
+        if (manager.isEnabled() && stage > 0 && manager.hasCache(stage)) {
             manager.setScale(containerWrapper, 0.1f);
             manager.setScale(adTypeWrapper, 0.1f);
         } else {
@@ -270,10 +270,10 @@ public class FeedLoadListener extends BaseAdListener {
         int currentMode = AdConfigUtil.mode;
         boolean configEnabled = AdConfigHolder.getInstance().enabled;
         ViewGroup target = container;
-        if (manager.isFeedMode() && !configEnabled) {
+        if (manager.isEnabled() && !configEnabled) {
             target = AdOverlayManager.getInstance().createOverlay(activity, containerId, container);
         }
-        manager.currentAd = ad;
+        manager.currentFeedAd = ad;
         manager.bindView(manager.currentView);
         target.addView(containerWrapper);
 
@@ -285,6 +285,6 @@ public class FeedLoadListener extends BaseAdListener {
     public void onFeedAdLoadError(MMAdError error) {
         String str = error.externalErrorCode;
         FeedAdManager.reportError(manager, callback, 3, str);
-        manager.reportFailure(activity, initialPositionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), sourceTag, 3, ViewUtils.concatError(error, ""));
+        manager.notifyFailed(activity, initialPositionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), sourceTag, 3, ViewUtils.concatError(error, ""));
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
-import com.wc.widget.AdContainerLayout;
-import com.wc.widget.CloseIconView;
+import com.wc.qmah.AdContainerLayout;
+import com.wc.qmah.CloseIconView;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
@@ -55,8 +55,8 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
     @Override
     public void onTemplateAdLoadError(MMAdError mmAdError) {
         final String errorCode = mmAdError == null ? "" : mmAdError.externalErrorCode;
-        FeedAdManager.reportFailure(manager, callback, 3, errorCode);
-        manager.reportAdError(activity, defaultPositionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), slotName,
+        FeedAdManager.reportError(manager, callback, 3, errorCode);
+        manager.notifyFailed(activity, defaultPositionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), slotName,
                 3, ViewUtils.concatError(mmAdError, ""));
         // 移除广告容器并释放广告位
         releaseAd(true);
@@ -66,10 +66,10 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
     public void onTemplateAdLoaded(List<MMTemplateAd> list) {
         MMTemplateAd templateAd = list != null && list.size() > 0 ? list.get(0) : null;
         // 判断返回的对象是否为 null 或已过期
-        if (templateAd == null || (manager.checkExpired && templateAd.isExpired())) {
+        if (templateAd == null || (manager.checkExpiry && templateAd.isExpired())) {
             // 返回的广告对象为 null 或已过期的情况
-            FeedAdManager.reportCallback(manager, callback, 3);
-            manager.reportAdEvent(activity, defaultPositionId, adKey, adId, ut.oOOOOo0(new byte[]{}, new byte[]{}), slotName, 3, "");
+            FeedAdManager.reportEvent(manager, callback, 3);
+            manager.reportEvent(activity, defaultPositionId, adKey, adId, ut.oOOOOo0(new byte[]{}, new byte[]{}), slotName, 3, "");
         } else {
             // 判断广告请求是否被动态配置了 positionId
             positionId = defaultPositionId;
@@ -80,25 +80,25 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
             // 获取广告的 adKey、adId 和 ecpm
             Object wrapAd = AdBridge.wrapAd(templateAd);
             if (wrapAd != null) {
-                adKey = AdBridge.getAdKey(wrapAd);
-                adId = AdBridge.getAdId(wrapAd);
+                adKey = AdBridge.getCreativeId(wrapAd);
+                adId = AdBridge.getTitle(wrapAd);
                 ecpm = AdBridge.getEcpm(wrapAd);
-                isBidding = AdConfigUtil.isCached(activity, adId);
-                if (manager.isEnabled() && manager.shouldBid(7)) {
-                    FeedAdManager.onBiddingAd(manager, wrapAd);
+                isBidding = AdConfigUtil.resolveLocal(activity, adId);
+                if (manager.isEnabled() && manager.canLoad(7)) {
+                    FeedAdManager.bindAd(manager, wrapAd);
                 }
             }
-            if (manager.canBid(7)) {
+            if (manager.isLoadEnabled(7)) {
                 if (AdRuntimeConfig.getInstance().directMode
-                        && manager.tryShowBidding(activity, 7, positionId, adKey, adId, ut.oO0OO00(templateAd.getWeight()), ecpm, isBidding)) {
+                        && manager.tryShowCached(activity, 7, positionId, adKey, adId, ut.oO0OO00(templateAd.getWeight()), ecpm, isBidding)) {
                     isShown = true;
                 }
             }
-            if (!isShown && manager.isEnabled() && manager.tryShowFromPool(manager.bidPool, 7, true)) {
+            if (!isShown && manager.isEnabled() && manager.checkPolicy(manager.bidPool, 7, true)) {
                 isShown = true;
             }
             if (!isShown && manager.isEnabled()) {
-                AdDeliveryPolicy policy = AdDeliveryPolicy.Holder.INSTANCE;
+                AdDeliveryPolicy policy = AdDeliveryPolicy.AdPoolHolder.instance;
                 if (policy.isAllowed(manager.bidSlotKey, positionId, 7)
                         || policy.isBlocked(manager.feedSlotKey, positionId, 7)) {
                     isShown = true;
@@ -119,7 +119,7 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
             // 逻辑判断是否展示该广告
             boolean isCacheShow = false;
             if (manager.isEnabled() && skipPriority < 0 && closeViewPriority < 0 && priority <= 0) {
-                isCacheShow = manager.tryShowFromPool(manager.fallbackPool, 7, true);
+                isCacheShow = manager.checkPolicy(manager.fallbackPool, 7, true);
                 if (isCacheShow) {
                     isShown = true;
                 }
@@ -138,11 +138,11 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
                 }
 
                 // 移除上一个广告
-                MMTemplateAd currentAd = manager.currentAd;
+                MMTemplateAd currentAd = manager.currentTemplateAd;
                 if (currentAd != null) {
                     currentAd.destroy();
                 }
-                manager.currentAd = templateAd;
+                manager.currentTemplateAd = templateAd;
                 manager.removeAdView(manager.templateView);
                 manager.templateView = adContainer;
                 parent.addView(manager.templateView, 0, params);
@@ -150,7 +150,7 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
                 // 广告展示
                 templateAd.showAd(callback);
                 if (manager.isEnabled() && isCacheShow) {
-                    FeedAdManager.reportCallback(manager, this.callback, 8888);
+                    FeedAdManager.reportEvent(manager, this.callback, 8888);
                 }
             } else {
                 // 删除上一个广告
@@ -166,9 +166,9 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
                 }
                 adContainer.setLayoutParams(params);
                 View addView = adContainer;
-                if (manager.tryShowFromPool(manager.cachePool, 7, true)) {
+                if (manager.checkPolicy(manager.cachePool, 7, true)) {
                     addView = AdBridge.wrapView(adContainer, adContainer, manager.gravity, skipPriority, closeViewPriority);
-                } else if (manager.tryShowFromPool(manager.backupPool, 7, true)) {
+                } else if (manager.checkPolicy(manager.backupPool, 7, true)) {
                     addView = AdBridge.wrapView(adContainer, null, manager.gravity, skipPriority, closeViewPriority);
                 }
                 manager.bidAd = templateAd;
@@ -218,9 +218,9 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
 
         manager.removeAdView(adContainer);
         adContainer = adView;
-        if (manager.isEnabled() && priority > 0 && manager.canScale(priority)) {
-            manager.applyScale(adView, 0.1f);
-            manager.applyScale(renderView, 0.1f);
+        if (manager.isEnabled() && priority > 0 && manager.hasCache(priority)) {
+            manager.setScale(adView, 0.1f);
+            manager.setScale(renderView, 0.1f);
         } else {
             renderView.setBackgroundColor(Color.WHITE);
         }

@@ -6,6 +6,8 @@
  * caller's StringBuilder is passed in, because several helpers append to it and then return its
  * whole content, so the builder keeps the appended text afterwards.
  */
+@file:JvmName("ViewUtils")
+
 package com.evlador.ads
 
 import android.content.Context
@@ -103,9 +105,9 @@ inline fun String.concatLong(keep: Long): String = this + keep
 inline fun String.concatFragment(apply: Fragment, scope: String): String = this + apply + scope
 
 /**
- * The receiver goes last, so the error's text comes before this string.
+ * The error's text comes before the given string.
  */
-inline fun String.concatError(scope: MMAdError): String = scope.toString() + this
+inline fun MMAdError.concatError(scope: String): String = this.toString() + scope
 
 fun Int.concatIntString(keep: String): String = this.toString() + keep
 
@@ -379,10 +381,10 @@ inline fun Int.writeTagWithLength(scope: BinaryWriter, bundleOf: Int, value: Int
     scope.writeTag(bundleOf, value)
 }
 
-inline fun Float.toPixels(scope: Context, bundleOf: Int): Float {
+inline fun Context.toPixels(bundleOf: Int, scope: Float): Float {
     // bundleOf is a TypedValue unit, so 16f with COMPLEX_UNIT_DIP on a screen of density 2.0 gives
     // 32f.
-    return TypedValue.applyDimension(bundleOf, this, scope.getResources().getDisplayMetrics())
+    return TypedValue.applyDimension(bundleOf, scope, getResources().getDisplayMetrics())
 }
 
 inline fun Float.lerpScaled(scope: Float, bundleOf: Float,offset:Float): Float {

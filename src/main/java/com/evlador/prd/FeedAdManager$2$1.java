@@ -3,6 +3,9 @@ package com.evlador.prd;
 import android.os.SystemClock;
 
 import com.bytedance.adsdk.p.p.p.ut;
+import com.evlador.ads.AdBridge;
+import com.evlador.ads.AdDeliveryPolicy;
+import com.evlador.ads.FeedAdManager;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
 public class FeedAdManager$2$1 implements MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
@@ -25,7 +28,7 @@ public class FeedAdManager$2$1 implements MMFullScreenInterstitialAd.FullScreenI
             FeedAdManager.reportEvent(owner.manager, owner.callback, 4);
             if (!this.clickHandled) {
                 this.clickHandled = true;
-            owner.manager.reportShow(owner.activity, owner.positionId, owner.adCreativeId, owner.adTitle, ut.oOOOOo0(new byte[0], new byte[0]), owner.codeId, 4, owner.adTitle);
+            owner.manager.reportEvent(owner.activity, owner.positionId, owner.adCreativeId, owner.adTitle, ut.oOOOOo0(new byte[0], new byte[0]), owner.codeId, 4, owner.adTitle);
             if (!owner.delayReported && owner.manager.isEnabled()) {
                 if (owner.manager.delayMillis > 2000) {
                     owner.delayReported = true;
@@ -61,7 +64,7 @@ public class FeedAdManager$2$1 implements MMFullScreenInterstitialAd.FullScreenI
             if (!this.shownHandled) {
                 this.shownHandled = true;
                 FeedAdManager.reportEvent(owner.manager, owner.callback, 1);
-                owner.manager.reportShow(owner.activity, owner.positionId, owner.adCreativeId, owner.adTitle, ut.oOOOOo0(new byte[0], new byte[0]), owner.codeId, 1, this.dspLabel);
+                owner.manager.reportEvent(owner.activity, owner.positionId, owner.adCreativeId, owner.adTitle, ut.oOOOOo0(new byte[0], new byte[0]), owner.codeId, 1, this.dspLabel);
             if (owner.manager.isEnabled() && !AdDeliveryPolicy.AdPoolHolder.instance.isBlocked(owner.manager.poolKeyA, owner.positionId, 2) && (this.flagA || this.flagB || this.flagC)) {
                 AdBridge.applyFlags(ad, this.flagA, this.flagB, this.flagC);
             }

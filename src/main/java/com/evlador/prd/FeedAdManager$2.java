@@ -4,6 +4,12 @@ import android.app.Activity;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
+import com.evlador.ads.AdBridge;
+import com.evlador.ads.AdConfigHolder;
+import com.evlador.ads.AdConfigUtil;
+import com.evlador.ads.AdDeliveryPolicy;
+import com.evlador.ads.FeedAdManager;
+import com.evlador.ads.ViewUtils;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
@@ -39,7 +45,7 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
         }
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-            if (ad == null || (this.manager.strictExpiry && ad.isExpired())) {
+            if (ad == null || (this.manager.checkExpiry && ad.isExpired())) {
                 FeedAdManager.reportEvent(this.manager, this.callback, 3);
                 this.manager.notifyFailed(this.activity, this.adSlotKey, ut.oOOOOo0(new byte[0], new byte[0]), this.codeId, 3, ut.oOOOOo0(new byte[0], new byte[0]));
                 return;
@@ -49,7 +55,7 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
             }
             this.manager.resetState();
             this.positionId = this.adSlotKey;
-            if (this.manager.useConfig && ad.getConfig() != null) {
+            if (this.manager.useConfigPosition && ad.getConfig() != null) {
                 this.positionId = ad.getConfig().adPositionId;
             }
             this.loadedAd = AdBridge.wrapAd(ad);
@@ -57,9 +63,9 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
                 this.adCreativeId = AdBridge.getCreativeId(this.loadedAd);
                 this.adTitle = AdBridge.getTitle(this.loadedAd);
                 this.adEcpm = AdBridge.getEcpm(this.loadedAd);
-                this.hasPriority = AdConfigUtil.isPriority(this.activity, this.adTitle);
-                if (this.manager.isEnabled() && this.manager.isReady(2)) {
-                    FeedAdManager.onAdReady(this.manager, this.loadedAd);
+                this.hasPriority = AdConfigUtil.resolveLocal(this.activity, this.adTitle);
+                if (this.manager.isEnabled() && this.manager.canLoad(2)) {
+                    FeedAdManager.bindAd(this.manager, this.loadedAd);
                 }
             } else {
                 JSONObject creativeInfo = null;
@@ -74,9 +80,9 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
                     this.adTitle = AdBridge.getTitle(creativeInfo);
                 }
             }
-            if (this.manager.isAllowed(2)) {
-                int configType = AdConfigUtil.defaultType;
-                if (AdConfigHolder.getInstance().enabled && this.manager.tryPriorityShow(this.activity, 2, this.positionId, this.adCreativeId, this.adTitle, ut.oO0OO00(ad.getWeight()), this.adEcpm, this.hasPriority)) {
+            if (this.manager.isLoadEnabled(2)) {
+                int configType = AdConfigUtil.mode;
+                if (AdConfigHolder.getInstance().enabled && this.manager.tryShowCached(this.activity, 2, this.positionId, this.adCreativeId, this.adTitle, ut.oO0OO00(ad.getWeight()), this.adEcpm, this.hasPriority)) {
                     this.handledByOther = true;
                 }
             }
@@ -103,7 +109,7 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
                 }
             }
             String dspLabel = ad.getDspName() + ut.oOOOOo0(new byte[0], new byte[0]) + ad.getWeight();
-            boolean directShown = this.manager.canShowDirect(2) && this.manager.tryShowDirect(this.activity, 2, this.positionId, this.adCreativeId, this.adTitle, ut.oO0OO00(ad.getWeight()), this.adEcpm);
+            boolean directShown = this.manager.isSlotActive(2) && this.manager.tryShowInSlot(this.activity, 2, this.positionId, this.adCreativeId, this.adTitle, ut.oO0OO00(ad.getWeight()), this.adEcpm);
             boolean flagA = this.manager.hasFlagA(2);
             boolean flagB = directShown ? false : this.manager.hasFlagB(2);
             boolean flagC = directShown ? false : this.manager.hasFlagC(2);

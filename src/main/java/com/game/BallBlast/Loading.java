@@ -41,6 +41,9 @@ public class Loading {
                 // 上溯到父类
                 zClass = zClass.getSuperclass();
             }
+            if (zClass == null) {
+                return;
+            }
             Field unityPlayerField = zClass.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
             unityPlayerField.setAccessible(true);
             mUnityPlayer = (UnityPlayer) unityPlayerField.get(UnityPlayer.currentActivity);

@@ -79,7 +79,9 @@ public class SplashScreen {
     }
 
     public interface SplashListener {
-        void onSplashShow();
+        default void onSplashShow() {
+        }
+
         void onSplashHide();
     }
 }

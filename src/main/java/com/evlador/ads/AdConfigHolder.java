@@ -1,0 +1,10 @@
+package com.evlador.ads;
+
+public class AdConfigHolder {
+    private static final AdConfigHolder INSTANCE = new AdConfigHolder();
+    public boolean enabled;
+
+    public static AdConfigHolder getInstance() {
+        return INSTANCE;
+    }
+}

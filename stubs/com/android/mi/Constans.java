@@ -1,0 +1,11 @@
+// Stand-in for the channel ad SDK's position ids, which the game sets at start.
+package com.android.mi;
+
+public class Constans {
+    public static String SPLASH_POSITION_ID;
+    public static String DEFAULT_BANNER_POSITION_ID;
+    public static String SUPPLY_BANNER_POSITION_ID;
+    public static String DEFAULT_INTERSTIAL_POSITION_ID;
+    public static String SUPPLY_INTERSTIAL_POSITION_ID;
+    public static String DEFAULT_RewardVideo_POSITION_ID;
+}
