@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.android.mi.MiAdManager;
 import com.wc.qmah.AdLogoView;
 import com.wc.qmah.FeedAdCardView;
+import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
@@ -97,6 +98,16 @@ public class AdLayerTest {
         ((View) find(window, "Close").getParent().getParent()).performClick();
         assertTrue(results().contains("banner result 4"));
         assertNull(find(window, "Ball Blast Pro"));
+    }
+
+    @Test
+    public void feedBannerReportsTheNetworksCloseAndError() {
+        MMFeedAd ad = new MMFeedAd("feed-dsp", 10, "Ball Blast Pro", "Blast every ball");
+        MMAdFeed.inventory.add(ad);
+        FeedAdCardView card = (FeedAdCardView) find(launch(), "Close").getParent().getParent();
+        card.interactionListener.onAdClosed(ad);
+        card.interactionListener.onAdError(ad, new MMAdError(5, "render"));
+        assertEquals(List.of("banner result 1", "banner result 12", "banner result 2", "banner result 3", "template result 3"), results());
     }
 
     @Test
