@@ -60,8 +60,11 @@ public class FeedAdManager$3 extends AdLoadCallbackBase {
             this.manager.secondaryAd = ad;
             String dspLabel = ad.getDspName() + ":" + ad.getWeight();
             boolean directShown = this.manager.isSlotActive(5) && this.manager.tryShowInSlot(this.activity, 5, this.positionId, this.adCreativeId, this.dspPlacementId, ad.getWeight(), AdBridge.getEcpm(creativeInfo));
-            ad.setInteractionListener(new CallbackWrapper(new FeedAdManager$3$1(this, dspLabel, this.manager.hasFlagA(5), !directShown && this.manager.hasFlagB(5), !directShown && this.manager.hasFlagC(5))));
-            FeedAdManager.recordShow(this.manager, this.adShown, this.slotIndex, false, false, 5);
+            boolean flagA = this.manager.hasFlagA(5);
+            boolean flagB = !directShown && this.manager.hasFlagB(5);
+            boolean flagC = !directShown && this.manager.hasFlagC(5);
+            ad.setInteractionListener(new CallbackWrapper(new FeedAdManager$3$1(this, dspLabel, flagA, flagB, flagC)));
+            FeedAdManager.recordShow(this.manager, this.adShown, this.slotIndex, flagC, flagA, 5);
             ad.showAd(this.activity);
         }
         @Override

@@ -42,6 +42,8 @@ public class StartApp {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         System.out.println("Activity: " + activity.getClass().getName());
+        BackgroundMusic music = BackgroundMusic.getInstance(activity);
+        System.out.println("Music playing: " + (music.player != null && music.player.isPlaying()));
         print(activity.getWindow().getDecorView(), "");
     }
 
