@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.mi.MiAdManager;
 import com.wc.qmah.AdLogoView;
@@ -39,9 +38,7 @@ public class AdLayerTest {
 
     @Before
     public void emptyTheNetwork() {
-        MMAdFeed.inventory.clear();
-        MMAdTemplate.inventory.clear();
-        MMAdFullScreenInterstitial.inventory.clear();
+        GameActivityTest.emptyTheNetwork();
     }
 
     @After
@@ -70,25 +67,11 @@ public class AdLayerTest {
         assertNotNull(find(card, "Ball Blast Pro"));
         assertNotNull(find(card, "Blast every ball"));
         assertNotNull(find(card.contentFrame, ""));
-        assertTrue(hasLogo(card));
+        assertNotNull(find(card, view -> view instanceof AdLogoView));
         assertTrue(results().contains("banner result 1"));
         close.performClick();
         assertNull(find(window, "Ball Blast Pro"));
         assertTrue(results().contains("banner result 2"));
-    }
-
-    private static boolean hasLogo(View view) {
-        if (view instanceof AdLogoView) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasLogo(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** The game's jobs, from the manifest's Application and the launcher activity, as a player meets them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +49,7 @@ public class GameActivityTest {
 
     @Before
     public void launch() {
-        MMAdFeed.inventory.clear();
-        MMAdTemplate.inventory.clear();
-        MMAdFullScreenInterstitial.inventory.clear();
+        emptyTheNetwork();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
@@ -63,6 +62,12 @@ public class GameActivityTest {
         }
     }
 
+    static void emptyTheNetwork() {
+        MMAdFeed.inventory.clear();
+        MMAdTemplate.inventory.clear();
+        MMAdFullScreenInterstitial.inventory.clear();
+    }
+
     static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         ShadowLog.getLogsForTag(tag).forEach(item -> messages.add(item.msg));
@@ -70,12 +75,16 @@ public class GameActivityTest {
     }
 
     static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return find(view, candidate -> candidate instanceof TextView && text.contentEquals(((TextView) candidate).getText()));
+    }
+
+    static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
