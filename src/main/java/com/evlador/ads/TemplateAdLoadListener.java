@@ -68,6 +68,9 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
         // 判断返回的对象是否为 null 或已过期
         if (templateAd == null || (manager.checkExpiry && templateAd.isExpired())) {
             // 返回的广告对象为 null 或已过期的情况
+            if (templateAd != null) {
+                templateAd.destroy();
+            }
             FeedAdManager.reportEvent(manager, callback, 3);
             manager.reportEvent(activity, defaultPositionId, adKey, adId, ut.oOOOOo0(new byte[]{}, new byte[]{}), slotName, 3, "");
         } else {

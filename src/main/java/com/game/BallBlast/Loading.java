@@ -154,6 +154,7 @@ public class Loading {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                hideLoadingView(false);
                 createLoadingView();
             }
         });

@@ -112,6 +112,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 
     public void onDestroy() {
         BackgroundMusic.getInstance(this).end();
+        SplashScreen.getInstance().setSplashListener(null);
         mUnityPlayer.destroy();
         super.onDestroy();
     }

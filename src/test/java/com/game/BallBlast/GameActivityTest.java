@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -184,6 +185,27 @@ public class GameActivityTest {
         assertTrue(loading.observe());
         idle(1);
         loading.hide();
+        assertEquals(children, decor.getChildCount());
+    }
+
+    @Test
+    public void loadingShownTwiceFromTheEngineThreadLeavesOneOverlayToHide() throws Exception {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int children = decor.getChildCount();
+        Loading loading = new Loading();
+        Field player = Loading.class.getDeclaredField("mUnityPlayer");
+        player.setAccessible(true);
+        player.set(loading, activity.mUnityPlayer);
+        Thread engine = new Thread(() -> {
+            loading.show();
+            loading.show();
+        });
+        engine.start();
+        engine.join();
+        idle(0);
+        assertEquals(children + 1, decor.getChildCount());
+        loading.hide();
+        idle(0);
         assertEquals(children, decor.getChildCount());
     }
 }
