@@ -46,9 +46,7 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
             if (ad == null || (this.manager.checkExpiry && ad.isExpired())) {
-                if (ad != null) {
-                    ad.onDestroy();
-                }
+                AdBridge.releaseAd(ad);
                 FeedAdManager.reportEvent(this.manager, this.callback, 3);
                 this.manager.notifyFailed(this.activity, this.adSlotKey, ut.oOOOOo0(new byte[0], new byte[0]), this.codeId, 3, ut.oOOOOo0(new byte[0], new byte[0]));
                 return;

@@ -39,9 +39,7 @@ public class FeedAdManager$3 extends AdLoadCallbackBase {
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
             if (ad == null || (this.manager.checkExpiry && ad.isExpired())) {
-                if (ad != null) {
-                    ad.onDestroy();
-                }
+                AdBridge.releaseAd(ad);
                 FeedAdManager.reportEvent(this.manager, this.callback, 3);
                 this.manager.notifyFailed(this.activity, this.adSlotKey, "", this.codeId, 3, "");
                 return;
