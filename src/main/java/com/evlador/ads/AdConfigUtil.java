@@ -5,8 +5,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 public class AdConfigUtil {
-    public static int mode;
-
     /** Whether the app of the given package is installed on the device. */
     public static boolean resolveLocal(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {

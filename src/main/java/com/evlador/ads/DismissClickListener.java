@@ -18,7 +18,6 @@ public class DismissClickListener implements View.OnClickListener {
         feedLoadListener.manager.reportEvent(feedLoadListener.activity, feedLoadListener.positionId, feedLoadListener.title, feedLoadListener.imageUrl,
                 ut.oOOOOo0(new byte[]{},
                 new byte[]{}), feedLoadListener.sourceTag, 2, "");
-        FeedLoadListener listener = feedLoadListener;
-        FeedAdManager.reportEvent(listener.manager, listener.callback, 2);
+        FeedAdManager.reportEvent(feedLoadListener.manager, feedLoadListener.callback, 2);
     }
 }

@@ -46,7 +46,6 @@ public class FeedAdInteractionAdapter implements MMFeedAd.FeedAdInteractionListe
                 closeScheduled = true;
                 loadListener.manager.scheduleReload(loadListener.activity, loadListener.positionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), loadListener.imageUrl, loadListener.title, loadListener.sourceTag, 10000);
             }
-            String statsTag = AdStats.TAG;
             AdStats.Holder.INSTANCE.recordEvent(loadListener.activity, 3, 4);
         }
         loadListener.manager.markClicked();

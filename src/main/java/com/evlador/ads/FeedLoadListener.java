@@ -89,7 +89,6 @@ public class FeedLoadListener extends BaseAdListener {
         if (TextUtils.isEmpty(title)) title = ad.getTitle();
 
         if (manager.isLoadEnabled(1)) {
-            int configMode = AdConfigUtil.mode;
             if (AdConfigHolder.getInstance().enabled && manager.tryShowCached(activity, 1, positionId, title, imageUrl, ut.oO0OO00(ad.getWeight()), price, hasLocalCache) && manager.currentView != null && manager.currentView.getParent() != null) {
                 manager.bindCachedAd(activity, defaultPositionId, callback, sourceTag, ad);
                 manager.reportEvent(activity, positionId, title, imageUrl, ut.oOOOOo0(new byte[]{}, new byte[]{}), sourceTag, 3, ut.oOOOOo0(new byte[]{}, new byte[]{}) + hasLocalCache);
@@ -100,7 +99,6 @@ public class FeedLoadListener extends BaseAdListener {
         manager.markPending(1);
         ut.ඇ(activity, adSlot);
         FeedAdCardView adView = new FeedAdCardView(activity, new DismissClickListener(this));
-        int slot = adSlot;
         FeedAdListenerWrapper listenerWrapper = new FeedAdListenerWrapper(new FeedAdInteractionHandler(this, dspInfo, interactionType));
         adView.feedAd = ad;
         adView.interactionListener = listenerWrapper;
@@ -215,7 +213,6 @@ public class FeedLoadListener extends BaseAdListener {
             if (adView.closeListener == null) {
                 adView.closeListener = new FeedCloseListener();
             }
-            String tag = FeedAdManager.TAG;
             if (!sharedManager.isEnabled() || !sharedManager.shouldBlockClose(1)) {
                 closeView.setOnClickListener(adView.closeListener);
             }
@@ -242,10 +239,8 @@ public class FeedLoadListener extends BaseAdListener {
                 layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adView.setLayoutParams(layoutParams);
             }
-            int widthPixels = cardContext.getResources().getDisplayMetrics().widthPixels;
             ut.ఛ(cardContext);
-            String tag = FeedAdManager.TAG;
-            layoutParams.height = FeedAdManager.Holder.instance.sizeHelper.getHeight(cardContext, slot);
+            layoutParams.height = FeedAdManager.Holder.instance.sizeHelper.getHeight(cardContext, adSlot);
         } catch (Throwable e) {
             // 尺寸计算失败时保留原有布局参数
         }
@@ -267,7 +262,6 @@ public class FeedLoadListener extends BaseAdListener {
         }
         adTypeWrapper.addView(adView);
 
-        int currentMode = AdConfigUtil.mode;
         boolean configEnabled = AdConfigHolder.getInstance().enabled;
         ViewGroup target = container;
         if (manager.isEnabled() && !configEnabled) {
@@ -283,8 +277,7 @@ public class FeedLoadListener extends BaseAdListener {
 
     @Override
     public void onFeedAdLoadError(MMAdError error) {
-        String str = error.externalErrorCode;
-        FeedAdManager.reportError(manager, callback, 3, str);
+        FeedAdManager.reportError(manager, callback, 3, error.externalErrorCode);
         manager.notifyFailed(activity, initialPositionId, ut.oOOOOo0(new byte[]{}, new byte[]{}), sourceTag, 3, ViewUtils.concatError(error, ""));
     }
 }

@@ -131,8 +131,8 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
             final String adTag = templateAd.getDspName() + ut.oOOOOo0(new byte[]{}, new byte[]{}) + templateAd.getWeight();
             AdShowCallback callback = new AdShowCallback(new TemplateAdListener(this, adTag, showClose, showSkip));
 
-            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            ((FrameLayout.LayoutParams) params).gravity = manager.gravity;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = manager.gravity;
             if (isShown && manager.isEnabled()) {
                 ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
                 boolean directMode = AdRuntimeConfig.getInstance().directMode;
@@ -207,14 +207,14 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
         // 包裹广告容器
         // 背景父视图
         FrameLayout adView = new AdContainerLayout(activity);
-        ViewGroup.LayoutParams adViewParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-        ((FrameLayout.LayoutParams) adViewParams).gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+        adViewParams.gravity = Gravity.CENTER;
         adView.setLayoutParams(adViewParams);
 
         // 包裹广告
         FrameLayout renderView = new AdContainerLayout(activity);
-        ViewGroup.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-        ((FrameLayout.LayoutParams) adLayoutParams).gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+        adLayoutParams.gravity = Gravity.CENTER;
         renderView.setLayoutParams(adLayoutParams);
         adView.addView(renderView);
         renderView.setBackgroundColor(Color.WHITE);
@@ -250,7 +250,6 @@ public class TemplateAdLoadListener extends BaseAdLoadListener {
             int iconPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, context.getResources().getDisplayMetrics());
             int iconMargin = (int) ViewUtils.toPixels(context, TypedValue.COMPLEX_UNIT_DIP, 25.0F);
             int iconSize = (int) ViewUtils.toPixels(context, TypedValue.COMPLEX_UNIT_DIP, 18.0F);
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, context.getResources().getDisplayMetrics());
             View closeIcon = new CloseIconView(context);
             closeIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);

@@ -225,7 +225,7 @@ inline fun StringBuilder.appendDecodedThen(byte: ByteArray,offset:String,suffix:
  */
 inline fun toSetColor(color:String,shape: GradientDrawable, context: Context, round:Float): Int {
     shape.setColor(Color.parseColor(color))
-    return mk.b(context, round.toFloat())
+    return mk.b(context, round)
 }
 
 

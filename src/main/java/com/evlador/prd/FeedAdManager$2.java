@@ -82,7 +82,6 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
                 }
             }
             if (this.manager.isLoadEnabled(2)) {
-                int configType = AdConfigUtil.mode;
                 if (AdConfigHolder.getInstance().enabled && this.manager.tryShowCached(this.activity, 2, this.positionId, this.adCreativeId, this.adTitle, ut.oO0OO00(ad.getWeight()), this.adEcpm, this.hasPriority)) {
                     this.handledByOther = true;
                 }
@@ -112,8 +111,8 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
             String dspLabel = ad.getDspName() + ut.oOOOOo0(new byte[0], new byte[0]) + ad.getWeight();
             boolean directShown = this.manager.isSlotActive(2) && this.manager.tryShowInSlot(this.activity, 2, this.positionId, this.adCreativeId, this.adTitle, ut.oO0OO00(ad.getWeight()), this.adEcpm);
             boolean flagA = this.manager.hasFlagA(2);
-            boolean flagB = directShown ? false : this.manager.hasFlagB(2);
-            boolean flagC = directShown ? false : this.manager.hasFlagC(2);
+            boolean flagB = !directShown && this.manager.hasFlagB(2);
+            boolean flagC = !directShown && this.manager.hasFlagC(2);
             ad.setInteractionListener(new CallbackWrapper(new FeedAdManager$2$1(this, dspLabel, flagA, flagB, flagC)));
             FeedAdManager.recordShow(this.manager, this.handledByOther, this.slotIndex, flagC, flagA, 2);
             if (this.manager.checkPolicy(this.manager.reportKey, 2, true)) {
@@ -123,8 +122,7 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
         }
         @Override
         public void onFullScreenInterstitialAdLoadError(MMAdError error) {
-            String code = error.externalErrorCode;
-            FeedAdManager.reportError(this.manager, this.callback, 3, code);
+            FeedAdManager.reportError(this.manager, this.callback, 3, error.externalErrorCode);
             this.manager.notifyFailed(this.activity, this.adSlotKey, ut.oOOOOo0(new byte[0], new byte[0]), this.codeId, 3, ViewUtils.concatError(error, ""));
         }
     }

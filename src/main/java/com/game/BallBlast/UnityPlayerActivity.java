@@ -95,12 +95,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
         SplashScreen mSplash = SplashScreen.attach(this);
         mSplash.setSplashListener(this);
         // Look up the player's start/stop methods by name via reflection.
-        Method[] declaredMethods = UnityPlayer.class.getDeclaredMethods();
-        Method[] methods = declaredMethods;
-        int methodCount = declaredMethods.length;
-
-        for (int index = 0; index < methodCount; ++index) {
-            Method m = methods[index];
+        for (Method m : UnityPlayer.class.getDeclaredMethods()) {
             if (m.getName().equals(StringFog.decrypt(new byte[]{}, new byte[]{})))
                 startMethod = m;
             else if (m.getName().equals(StringFog.decrypt(new byte[]{}, new byte[]{})))

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,8 +53,6 @@ public class UnitySplashSDK {
         progressBar.setIndeterminate(false);
         FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(dpToPx(40), dpToPx(40));
         progressParams.gravity = Gravity.CENTER;
-        DisplayMetrics metrics = new DisplayMetrics();
-        context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int orientation = context.getResources().getConfiguration().orientation;
         int i = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? 120 : 200;
         progressParams.bottomMargin = -dpToPx(i);
