@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
-import com.evlador.prd.FeedAdManager$10;
-import com.evlador.prd.FeedAdManager$11;
-import com.evlador.prd.FeedAdManager$2;
-import com.evlador.prd.FeedAdManager$3;
+import com.evlador.prd.InterstitialLoadListener;
+import com.evlador.prd.RewardCallback;
+import com.evlador.prd.RewardOnShowCallback;
+import com.evlador.prd.RewardVideoLoadListener;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -119,15 +119,15 @@ public class FeedAdManager {
     }
 
     public void loadInterstitialAd(Activity activity, String positionId, AdCallback callback) {
-        FeedAdManager$2 listener = new FeedAdManager$2(this, positionId, callback, activity, positionId, false, 0);
+        InterstitialLoadListener listener = new InterstitialLoadListener(this, positionId, callback, activity, positionId, false, 0);
         listener.adSlotKey = positionId;
         MMAdFullScreenInterstitial.load(config(positionId), listener);
     }
 
     /** The reward comes with the video's end, or, with rewardOnShow, as soon as the ad shows. */
     public void loadRewardVideoAd(Activity activity, String positionId, AdCallback callback) {
-        AdCallback reward = rewardOnShow ? new FeedAdManager$11(callback) : new FeedAdManager$10(callback);
-        FeedAdManager$3 listener = new FeedAdManager$3(this, positionId, reward, activity, positionId, false, 0);
+        AdCallback reward = rewardOnShow ? new RewardOnShowCallback(callback) : new RewardCallback(callback);
+        RewardVideoLoadListener listener = new RewardVideoLoadListener(this, positionId, reward, activity, positionId, false, 0);
         listener.adSlotKey = positionId;
         MMAdFullScreenInterstitial.load(config(positionId), listener);
     }

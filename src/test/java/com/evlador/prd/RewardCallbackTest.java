@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** How FeedAdManager$10 and $11 turn the full-screen video's codes into the reward's 6 or 8. */
+/** How RewardCallback and RewardOnShowCallback turn the full-screen video's codes into the reward's 6 or 8. */
 public class RewardCallbackTest {
     private final List<Integer> received = new ArrayList<>();
     private final AdCallback game = new AdCallback() {
@@ -28,28 +28,28 @@ public class RewardCallbackTest {
 
     @Test
     public void rewardWithTheVideosEndComesOnceAndNoFailureAfterIt() {
-        assertEquals(List.of(1, 5, 6, 2), send(new FeedAdManager$10(game), 1, 5, 6, 6, 2));
+        assertEquals(List.of(1, 5, 6, 2), send(new RewardCallback(game), 1, 5, 6, 6, 2));
     }
 
     @Test
     public void adEndingBeforeTheVideoEndsFailsOnce() {
-        assertEquals(List.of(1, 2, 8, 3, 7), send(new FeedAdManager$10(game), 1, 2, 3, 7));
+        assertEquals(List.of(1, 2, 8, 3, 7), send(new RewardCallback(game), 1, 2, 3, 7));
     }
 
     @Test
     public void rewardOnShowTurnsTheShowIntoOneReward() {
-        assertEquals(List.of(1, 6, 4, 5, 2), send(new FeedAdManager$11(game), 1, 4, 5, 6, 2));
+        assertEquals(List.of(1, 6, 4, 5, 2), send(new RewardOnShowCallback(game), 1, 4, 5, 6, 2));
     }
 
     @Test
     public void rewardOnShowFailsOnAnErrorBeforeTheShowButNotOnAClose() {
-        assertEquals(List.of(2, 3, 8, 7), send(new FeedAdManager$11(game), 2, 3, 7));
+        assertEquals(List.of(2, 3, 8, 7), send(new RewardOnShowCallback(game), 2, 3, 7));
     }
 
     @Test
     public void noCallbackToWrapIsPassedOver() {
-        send(new FeedAdManager$10(null), 6, 3);
-        send(new FeedAdManager$11(null), 1, 3);
+        send(new RewardCallback(null), 6, 3);
+        send(new RewardOnShowCallback(null), 1, 3);
         assertEquals(List.of(), received);
     }
 }

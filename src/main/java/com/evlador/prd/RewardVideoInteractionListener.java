@@ -8,14 +8,14 @@ import com.evlador.ads.AdDeliveryPolicy;
 import com.evlador.ads.FeedAdManager;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-public class FeedAdManager$3$1 implements MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
-        public final FeedAdManager$3 owner;
+public class RewardVideoInteractionListener implements MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
+        public final RewardVideoLoadListener owner;
         public final String dspLabel;
         public final boolean flagA;
         public final boolean flagB;
         public final boolean flagC;
-        public FeedAdManager$3$1(FeedAdManager$3 this$1, String dspLabel, boolean flagA, boolean flagB, boolean flagC) {
-            this.owner = this$1;
+        public RewardVideoInteractionListener(RewardVideoLoadListener owner, String dspLabel, boolean flagA, boolean flagB, boolean flagC) {
+            this.owner = owner;
             this.dspLabel = dspLabel;
             this.flagA = flagA;
             this.flagB = flagB;

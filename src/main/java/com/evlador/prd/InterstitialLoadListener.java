@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class FeedAdManager$2 extends AdLoadCallbackBase {
+public class InterstitialLoadListener extends AdLoadCallbackBase {
         public String positionId;
         public int adEcpm = -1;
         public boolean clickReported = false;
@@ -33,14 +33,14 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
         public final boolean verbose;
         public final int slotIndex;
         public final String codeId;
-        public FeedAdManager$2(FeedAdManager manager, String str, AdCallback adCallback, Activity activity, String str2, boolean z, int i) {
+        public InterstitialLoadListener(FeedAdManager manager, String positionId, AdCallback callback, Activity activity, String codeId, boolean verbose, int slotIndex) {
             this.manager = manager;
-            this.callback = adCallback;
+            this.callback = callback;
             this.activity = activity;
-            this.codeId = str2;
-            this.verbose = z;
-            this.slotIndex = i;
-            this.positionId = str;
+            this.codeId = codeId;
+            this.verbose = verbose;
+            this.slotIndex = slotIndex;
+            this.positionId = positionId;
             this.handledByOther = false;
         }
         @Override
@@ -113,7 +113,7 @@ public class FeedAdManager$2 extends AdLoadCallbackBase {
             boolean flagA = this.manager.hasFlagA(2);
             boolean flagB = !directShown && this.manager.hasFlagB(2);
             boolean flagC = !directShown && this.manager.hasFlagC(2);
-            ad.setInteractionListener(new CallbackWrapper(new FeedAdManager$2$1(this, dspLabel, flagA, flagB, flagC)));
+            ad.setInteractionListener(new CallbackWrapper(new InterstitialInteractionListener(this, dspLabel, flagA, flagB, flagC)));
             FeedAdManager.recordShow(this.manager, this.handledByOther, this.slotIndex, flagC, flagA, 2);
             if (this.manager.checkPolicy(this.manager.reportKey, 2, true)) {
                 AdBridge.configureAd(ad, true);

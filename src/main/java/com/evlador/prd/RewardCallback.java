@@ -3,11 +3,11 @@ package com.evlador.prd;
 import com.android.gs.mi.AdCallback;
 
 // Forwards results once per code 6 and sends 8 when the ad ends (3, 2 or 7) before that.
-public class FeedAdManager$10 extends AdCallback {
+public class RewardCallback extends AdCallback {
     public final AdCallback wrapped;
     public boolean terminated;
     public boolean fallbackSent;
-    public FeedAdManager$10(AdCallback callback) {
+    public RewardCallback(AdCallback callback) {
         this.terminated = false;
         this.fallbackSent = false;
         this.wrapped = callback;

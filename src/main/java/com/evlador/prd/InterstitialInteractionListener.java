@@ -8,16 +8,16 @@ import com.evlador.ads.AdDeliveryPolicy;
 import com.evlador.ads.FeedAdManager;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-public class FeedAdManager$2$1 implements MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
+public class InterstitialInteractionListener implements MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
         public boolean clickHandled = false;
         public boolean shownHandled = false;
-        public final FeedAdManager$2 owner;
+        public final InterstitialLoadListener owner;
         public final String dspLabel;
         public final boolean flagA;
         public final boolean flagB;
         public final boolean flagC;
-        public FeedAdManager$2$1(FeedAdManager$2 this$1, String dspLabel, boolean flagA, boolean flagB, boolean flagC) {
-            this.owner = this$1;
+        public InterstitialInteractionListener(InterstitialLoadListener owner, String dspLabel, boolean flagA, boolean flagB, boolean flagC) {
+            this.owner = owner;
             this.dspLabel = dspLabel;
             this.flagA = flagA;
             this.flagB = flagB;

@@ -2,15 +2,15 @@ package com.evlador.prd;
 
 import com.android.gs.mi.AdCallback;
 
-// Like FeedAdManager$10, but also turns code 1 into a single 6.
-public class FeedAdManager$11 extends AdCallback {
+// Like RewardCallback, but also turns code 1 into a single 6.
+public class RewardOnShowCallback extends AdCallback {
     public final AdCallback wrapped;
     public boolean terminated;
     public boolean fallbackSent;
-    public FeedAdManager$11(AdCallback paramAdCallback) {
+    public RewardOnShowCallback(AdCallback callback) {
         this.terminated = false;
         this.fallbackSent = false;
-        this.wrapped = paramAdCallback;
+        this.wrapped = callback;
     }
     @Override
     public void result(int resultCode) {

@@ -10,8 +10,8 @@ import com.evlador.ads.ViewUtils;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-// Loads the full-screen video ad (type 5) and shows it with FeedAdManager$3$1, as FeedAdManager$2 does the interstitial.
-public class FeedAdManager$3 extends AdLoadCallbackBase {
+// Loads the full-screen video ad (type 5) and shows it with RewardVideoInteractionListener, as InterstitialLoadListener does the interstitial.
+public class RewardVideoLoadListener extends AdLoadCallbackBase {
         public String positionId;
         public String adCreativeId;
         public String dspPlacementId;
@@ -27,7 +27,7 @@ public class FeedAdManager$3 extends AdLoadCallbackBase {
         public final String codeId;
         public final boolean forceReport;
         public final int slotIndex;
-        public FeedAdManager$3(FeedAdManager manager, String positionId, AdCallback callback, Activity activity, String codeId, boolean forceReport, int slotIndex) {
+        public RewardVideoLoadListener(FeedAdManager manager, String positionId, AdCallback callback, Activity activity, String codeId, boolean forceReport, int slotIndex) {
             this.manager = manager;
             this.positionId = positionId;
             this.callback = callback;
@@ -64,7 +64,7 @@ public class FeedAdManager$3 extends AdLoadCallbackBase {
             boolean flagA = this.manager.hasFlagA(5);
             boolean flagB = !directShown && this.manager.hasFlagB(5);
             boolean flagC = !directShown && this.manager.hasFlagC(5);
-            ad.setInteractionListener(new CallbackWrapper(new FeedAdManager$3$1(this, dspLabel, flagA, flagB, flagC)));
+            ad.setInteractionListener(new CallbackWrapper(new RewardVideoInteractionListener(this, dspLabel, flagA, flagB, flagC)));
             FeedAdManager.recordShow(this.manager, this.adShown, this.slotIndex, flagC, flagA, 5);
             ad.showAd(this.activity);
         }
