@@ -44,31 +44,31 @@ import java.util.HashMap
  * "b") holds "ab".
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun buildTwo(keep: String, lift: String) = StringBuilder().append(keep).append(lift)
+inline fun buildTwo(first: String, second: String) = StringBuilder().append(first).append(second)
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun buildThree(scope: String, apply: String, forget: String) = StringBuilder().append(scope).append(apply).append(forget)
+inline fun buildThree(first: String, second: String, third: String) = StringBuilder().append(first).append(second).append(third)
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun buildFive(flip: String, onlyIf: String, sort: String, onEachIndexed: String, reduce: String) = StringBuilder().append(flip).append(onlyIf).append(sort).append(onEachIndexed).append(reduce)
+inline fun buildFive(first: String, second: String, third: String, fourth: String, fifth: String) = StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
 
 /**
  * The Int is appended in decimal, so buildWithInt("w=", 12, "px") holds "w=12px".
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun buildWithInt(keep: String, apply: Int, lift: String) = StringBuilder().append(keep).append(apply).append(lift)
+inline fun buildWithInt(prefix: String, value: Int, suffix: String) = StringBuilder().append(prefix).append(value).append(suffix)
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun buildWithLong(onEachIndexed: String, filter: Long, reduce: String) = StringBuilder().append(onEachIndexed).append(filter).append(reduce)
+inline fun buildWithLong(prefix: String, value: Long, suffix: String) = StringBuilder().append(prefix).append(value).append(suffix)
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun buildMixed(keep: String, apply: Int, lift: String, also: Int, brute: String) = StringBuilder().append(keep).append(apply).append(lift).append(also).append(brute)
+inline fun buildMixed(prefix: String, first: Int, middle: String, second: Int, suffix: String) = StringBuilder().append(prefix).append(first).append(middle).append(second).append(suffix)
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun newBuilder(scope: String) = StringBuilder().append(scope)
+inline fun newBuilder(text: String) = StringBuilder().append(text)
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun newCharBuilder(keep: Char) = StringBuilder().append(keep)
+inline fun newCharBuilder(char: Char) = StringBuilder().append(char)
 
 /**
  * Any list already stored under key is replaced, and the returned list is the same instance now
@@ -93,31 +93,31 @@ inline fun <T> MutableMap<T, ArrayList<*>?>.putNewArrayListInMap(key: T): ArrayL
  * The receiver comes first and the Int is rendered in decimal, so "a".concatWithInt("b", 3) gives
  * "ab3".
  */
-fun String.concatWithInt(keep: String, filter: Int): String = this + keep + filter
+fun String.concatWithInt(text: String, value: Int): String = this + text + value
 
 inline fun String.concat(value: String): String = this + value
-fun String.concatInt(keep: Int): String = this + keep
+fun String.concatInt(value: Int): String = this + value
 
-inline fun String.concatThree(scope: String, apply: String): String = this + scope + apply
+inline fun String.concatThree(second: String, third: String): String = this + second + third
 
-inline fun String.concatLong(keep: Long): String = this + keep
+inline fun String.concatLong(value: Long): String = this + value
 
-inline fun String.concatFragment(apply: Fragment, scope: String): String = this + apply + scope
+inline fun String.concatFragment(fragment: Fragment, suffix: String): String = this + fragment + suffix
 
 /**
  * The error's text comes before the given string.
  */
-inline fun MMAdError.concatError(scope: String): String = this.toString() + scope
+inline fun MMAdError.concatError(suffix: String): String = this.toString() + suffix
 
-fun Int.concatIntString(keep: String): String = this.toString() + keep
+fun Int.concatIntString(suffix: String): String = this.toString() + suffix
 
 /**
  * Sends one counter event that carries the given number through DataCollectFactory.trackNum.
  */
-inline fun trackNum(filter: Int) {
+inline fun trackNum(num: Int) {
     DataCollectFactory.trackNum(
         OneTrackNumBean.Builder()
-            .num(filter)
+            .num(num)
             .build()
     )
 }
@@ -132,17 +132,17 @@ inline fun <R, T : CharSequence> T.mapCharAt(index: Int, transform: (Char) -> R)
 /**
  * A null message is appended as the text "null".
  */
-inline fun Exception.logError(scope: StringBuilder, tag: String) {
-    scope.append(message)
-    Log.e(tag,scope.toString())
+inline fun Exception.logError(builder: StringBuilder, tag: String) {
+    builder.append(message)
+    Log.e(tag,builder.toString())
 }
 
 /**
  * Appends the exception's toString(), which is the class name followed by the message, rather than
  * the message alone.
  */
-inline fun Exception.logException(scope: StringBuilder, tag: String) {
-    val result = scope.append(this.toString())
+inline fun Exception.logException(builder: StringBuilder, tag: String) {
+    val result = builder.append(this.toString())
     p.b(tag,result.toString())
 }
 
@@ -203,19 +203,19 @@ inline fun Number.appendClassName(builder: StringBuilder, lift: String): String 
 /**
  * Appends whatever s.d returns for the two arguments, then returns the full builder text.
  */
-inline fun StringBuilder.appendDecoded(byte: ByteArray,offset:String): String {
-    append(s.d(byte,offset))
+inline fun StringBuilder.appendDecoded(data: ByteArray,key:String): String {
+    append(s.d(data,key))
     return toString()
 }
 
-inline fun StringBuilder.appendDecodedAndSuffix(byte: ByteArray,offset:String,suffix:String): String {
-    append(s.d(byte,offset))
+inline fun StringBuilder.appendDecodedAndSuffix(data: ByteArray,key:String,suffix:String): String {
+    append(s.d(data,key))
     append(suffix)
     return toString()
 }
 
-inline fun StringBuilder.appendDecodedThen(byte: ByteArray,offset:String,suffix:String) {
-    append(s.d(byte,offset))
+inline fun StringBuilder.appendDecodedThen(data: ByteArray,key:String,suffix:String) {
+    append(s.d(data,key))
     append(suffix)
 }
 
@@ -223,9 +223,9 @@ inline fun StringBuilder.appendDecodedThen(byte: ByteArray,offset:String,suffix:
  * Color.parseColor throws IllegalArgumentException for an unrecognised string before mk.b is
  * reached, and the returned Int comes from mk.b, not from the color.
  */
-inline fun toSetColor(color:String,shape: GradientDrawable, context: Context, round:Float): Int {
+inline fun toSetColor(color:String,shape: GradientDrawable, context: Context, radius:Float): Int {
     shape.setColor(Color.parseColor(color))
-    return mk.b(context, round)
+    return mk.b(context, radius)
 }
 
 
@@ -324,16 +324,16 @@ inline fun getMessageType(index: Int): Any? {
     return DescriptorProtos.getDescriptor().messageTypes[index]
 }
 
-inline fun RecyclerView.appendRecyclerViewInfo(scope: StringBuilder): String {
+inline fun RecyclerView.appendRecyclerViewInfo(builder: StringBuilder): String {
     // Appends the result of p() to the caller's builder and returns the builder's whole text.
-    scope.append(p())
-    return scope.toString()
+    builder.append(p())
+    return builder.toString()
 }
 
-inline fun androidx.recyclerview.widget.RecyclerView.appendExceptionLabel(scope: StringBuilder): String {
+inline fun androidx.recyclerview.widget.RecyclerView.appendExceptionLabel(builder: StringBuilder): String {
     // The caller's builder keeps the appended label after the call.
-    scope.append(exceptionLabel())
-    return scope.toString()
+    builder.append(exceptionLabel())
+    return builder.toString()
 }
 
 inline fun newSynchronizedMap(): MutableMap<Any?, Any?> {
@@ -342,27 +342,27 @@ inline fun newSynchronizedMap(): MutableMap<Any?, Any?> {
     return Collections.synchronizedMap(hashMapOf<Any?, Any?>())
 }
 
-inline fun singletonMap(scope: String, forEach: String): HashMap<String, String> {
+inline fun singletonMap(key: String, value: String): HashMap<String, String> {
     // Returns a mutable HashMap, so callers may add more entries to it.
     return hashMapOf<String, String>().apply {
-        put(scope, forEach)
+        put(key, value)
     }
 }
 
-inline fun hasType(elementType: t, forEach: String): Boolean {
-    // TextUtils.equals returns false when the element's type is null, because forEach is never
+inline fun hasType(elementType: t, type: String): Boolean {
+    // TextUtils.equals returns false when the element's type is null, because type is never
     // null.
-    return TextUtils.equals(elementType.mr().getType(), forEach)
+    return TextUtils.equals(elementType.mr().getType(), type)
 }
 
 inline fun <T> Iterable<T>.iterableIterator(scope: String, builderAction: (T) -> Any?, name: String): Iterator<T> {
     return iterator()
 }
 
-inline fun intRangeIterator(scope: Int,flatMap:Int): IntIterator {
+inline fun intRangeIterator(start: Int,end:Int): IntIterator {
     // Both ends are inclusive, so intRangeIterator(2, 4) yields 2, 3 and 4, and yields nothing
-    // when scope is greater than flatMap.
-    return (scope..flatMap).iterator()
+    // when start is greater than end.
+    return (start..end).iterator()
 }
 
 inline fun <T> Sequence<T>.sequenceIterator(scope: String, generator: (T) -> Any?, name: String): Iterator<T> {
@@ -373,18 +373,18 @@ inline fun CharSequence.charSequenceLength(scope: String, generator: (Char) -> A
     return length
 }
 
-inline fun Int.writeTagWithLength(scope: BinaryWriter, bundleOf: Int, value: Int) {
+inline fun Int.writeTagWithLength(writer: BinaryWriter, fieldNumber: Int, wireType: Int) {
     // The receiver is an earlier total-bytes-written mark, so the varint is the byte count since
     // that mark; for example, a mark of 10 and a total of 25 writes 15. The length goes first
     // because BinaryWriter fills its buffer back to front.
-    scope.writeVarint32(scope.getTotalBytesWritten() - this)
-    scope.writeTag(bundleOf, value)
+    writer.writeVarint32(writer.getTotalBytesWritten() - this)
+    writer.writeTag(fieldNumber, wireType)
 }
 
-inline fun Context.toPixels(bundleOf: Int, scope: Float): Float {
-    // bundleOf is a TypedValue unit, so 16f with COMPLEX_UNIT_DIP on a screen of density 2.0 gives
+inline fun Context.toPixels(unit: Int, value: Float): Float {
+    // unit is a TypedValue unit, so 16f with COMPLEX_UNIT_DIP on a screen of density 2.0 gives
     // 32f.
-    return TypedValue.applyDimension(bundleOf, scope, getResources().getDisplayMetrics())
+    return TypedValue.applyDimension(unit, value, getResources().getDisplayMetrics())
 }
 
 inline fun Float.lerpScaled(scope: Float, bundleOf: Float,offset:Float): Float {
