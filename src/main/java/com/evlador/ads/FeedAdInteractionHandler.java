@@ -14,8 +14,8 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
     public final int adWeight;
     public boolean clicked;
     public boolean shown;
+    public boolean closeScheduled;
     public boolean delayReported;
-    public boolean closeReported;
 
     public FeedAdInteractionHandler(FeedLoadListener feedLoadListener, String dspName, int adWeight) {
         this.feedLoadListener = feedLoadListener;
@@ -23,8 +23,8 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
         this.adWeight = adWeight;
         this.clicked = false;
         this.shown = false;
+        this.closeScheduled = false;
         this.delayReported = false;
-        this.closeReported = false;
     }
 
     @Override
@@ -38,12 +38,12 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
                     new byte[]{}), feedLoadListener.sourceTag, 4, feedLoadListener.imageUrl);
 
             // 上报点击延迟
-            if (!closeReported && feedLoadListener.manager.isEnabled() && feedLoadListener.manager.delayMillis > 2000) {
-                closeReported = true;
+            if (!delayReported && feedLoadListener.manager.isEnabled() && feedLoadListener.manager.delayMillis > 2000) {
+                delayReported = true;
                 feedLoadListener.manager.waitDelay(feedLoadListener.activity, feedLoadListener.manager.delayMillis);
             }
-            if (!delayReported && !feedLoadListener.hasLocalCache && feedLoadListener.manager.isEnabled()) {
-                delayReported = true;
+            if (!closeScheduled && !feedLoadListener.hasLocalCache && feedLoadListener.manager.isEnabled()) {
+                closeScheduled = true;
                 feedLoadListener.manager.scheduleReload(feedLoadListener.activity, feedLoadListener.positionId,
                         ut.oOOOOo0(new byte[]{},
                         new byte[]{}), feedLoadListener.imageUrl, feedLoadListener.title, feedLoadListener.sourceTag, 10000);

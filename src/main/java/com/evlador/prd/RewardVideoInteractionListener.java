@@ -24,17 +24,17 @@ public class RewardVideoInteractionListener implements MMFullScreenInterstitialA
         @Override
         public void onAdClicked(MMFullScreenInterstitialAd ad) {
             FeedAdManager.reportEvent(owner.manager, owner.callback, 4);
-            if (!owner.loadReported) {
-                owner.loadReported = true;
+            if (!owner.clickHandled) {
+                owner.clickHandled = true;
             owner.manager.reportEvent(owner.activity, owner.positionId, owner.adCreativeId, owner.dspPlacementId, ut.oOOOOo0(new byte[0], new byte[0]), owner.codeId, 4, owner.dspPlacementId);
-            if (!owner.dismissRequested && owner.manager.isEnabled()) {
+            if (!owner.delayReported && owner.manager.isEnabled()) {
                 if (owner.manager.delayMillis > 2000) {
-                    owner.dismissRequested = true;
+                    owner.delayReported = true;
                     owner.manager.waitDelay(owner.activity, owner.manager.delayMillis);
                 }
             }
-            if (!owner.showReported && !owner.biddingWon && owner.manager.isEnabled()) {
-                owner.showReported = true;
+            if (!owner.clickReported && !owner.hasPriority && owner.manager.isEnabled()) {
+                owner.clickReported = true;
                 owner.manager.scheduleReload(owner.activity, owner.positionId, ut.oOOOOo0(new byte[0], new byte[0]), owner.dspPlacementId, owner.adCreativeId, owner.codeId, 10000);
             }
             if (!owner.manager.isEnabled() || !owner.manager.checkPolicy(owner.manager.showPolicyKey, 5, true)) {
@@ -59,14 +59,14 @@ public class RewardVideoInteractionListener implements MMFullScreenInterstitialA
         }
         @Override
         public void onAdShown(MMFullScreenInterstitialAd ad) {
-            if (!owner.errorReported) {
-                owner.errorReported = true;
+            if (!owner.shownHandled) {
+                owner.shownHandled = true;
                 FeedAdManager.reportEvent(owner.manager, owner.callback, 1);
                 owner.manager.reportEvent(owner.activity, owner.positionId, owner.adCreativeId, owner.dspPlacementId, ut.oOOOOo0(new byte[0], new byte[0]), owner.codeId, 1, this.dspLabel);
             if (owner.manager.isEnabled() && !AdDeliveryPolicy.AdPoolHolder.instance.isBlocked(owner.manager.poolKeyA, owner.positionId, 5) && (this.flagA || this.flagB || this.flagC)) {
                 AdBridge.applyFlags(ad, this.flagA, this.flagB, this.flagC);
             }
-            if (owner.manager.isEnabled() && (owner.adShown || owner.forceReport || owner.manager.isSlotBusy(owner.slotIndex))) {
+            if (owner.manager.isEnabled() && (owner.handledByOther || owner.forceReport || owner.manager.isSlotBusy(owner.slotIndex))) {
                 owner.manager.resetSecondary();
             }
             }

@@ -15,12 +15,12 @@ public class RewardVideoLoadListener extends AdLoadCallbackBase {
         public String positionId;
         public String adCreativeId;
         public String dspPlacementId;
-        public boolean loadReported = false;
-        public boolean dismissRequested = false;
-        public boolean showReported = false;
-        public boolean errorReported = false;
-        public boolean biddingWon = false;
-        public boolean adShown = false;
+        public boolean clickHandled = false;
+        public boolean delayReported = false;
+        public boolean clickReported = false;
+        public boolean shownHandled = false;
+        public boolean hasPriority = false;
+        public boolean handledByOther = false;
         public final FeedAdManager manager;
         public final AdCallback callback;
         public final Activity activity;
@@ -52,9 +52,9 @@ public class RewardVideoLoadListener extends AdLoadCallbackBase {
             if (creativeInfo != null) {
                 this.adCreativeId = AdBridge.getCreativeId(creativeInfo);
                 this.dspPlacementId = AdBridge.getTitle(creativeInfo);
-                this.biddingWon = AdConfigUtil.resolveLocal(this.activity, this.dspPlacementId);
+                this.hasPriority = AdConfigUtil.resolveLocal(this.activity, this.dspPlacementId);
             }
-            this.adShown = this.manager.isEnabled() && this.manager.checkPolicy(this.manager.loadPolicyKey, 5, true);
+            this.handledByOther = this.manager.isEnabled() && this.manager.checkPolicy(this.manager.loadPolicyKey, 5, true);
             if (this.manager.secondaryAd != null) {
                 this.manager.secondaryAd.onDestroy();
             }
@@ -65,7 +65,7 @@ public class RewardVideoLoadListener extends AdLoadCallbackBase {
             boolean flagB = !directShown && this.manager.hasFlagB(5);
             boolean flagC = !directShown && this.manager.hasFlagC(5);
             ad.setInteractionListener(new CallbackWrapper(new RewardVideoInteractionListener(this, dspLabel, flagA, flagB, flagC)));
-            FeedAdManager.recordShow(this.manager, this.adShown, this.slotIndex, flagC, flagA, 5);
+            FeedAdManager.recordShow(this.manager, this.handledByOther, this.slotIndex, flagC, flagA, 5);
             ad.showAd(this.activity);
         }
         @Override
