@@ -48,7 +48,7 @@ public class FeedLoadListener extends BaseAdListener {
     public String title;
     public String imageUrl;
 
-    public FeedLoadListener(FeedAdManager manager, String initialId, AdCallback callback, Activity activity, String adProvider, int pos, int stage, int id, ViewGroup navArea) {
+    public FeedLoadListener(FeedAdManager manager, String initialId, AdCallback callback, Activity activity, String adProvider, int pos, int stage, int id, ViewGroup container) {
         this.manager = manager;
         initialPositionId = initialId;
         this.callback = callback;
@@ -57,7 +57,7 @@ public class FeedLoadListener extends BaseAdListener {
         adSlot = pos;
         this.stage = stage;
         containerId = id;
-        container = navArea;
+        this.container = container;
         positionId = initialId;
     }
 

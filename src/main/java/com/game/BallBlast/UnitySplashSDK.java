@@ -54,8 +54,8 @@ public class UnitySplashSDK {
         FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(dpToPx(40), dpToPx(40));
         progressParams.gravity = Gravity.CENTER;
         int orientation = context.getResources().getConfiguration().orientation;
-        int i = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? 120 : 200;
-        progressParams.bottomMargin = -dpToPx(i);
+        int bottomMarginDp = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? 120 : 200;
+        progressParams.bottomMargin = -dpToPx(bottomMarginDp);
         progressBar.setLayoutParams(progressParams);
         mUnityPlayer.addView(progressBar);
         mUnityPlayer.bringChildToFront(progressBar);
