@@ -4,13 +4,11 @@
  */
 package com.evlador.ads
 
-import com.bytedance.adsdk.p.p.p.ut
-
 @JvmInline
 value class ULong(val value: Long) : Comparable<ULong> {
     // 翻转符号位后按有符号比较，即得到无符号顺序
     override fun compareTo(other: ULong): Int =
         (value xor Long.MIN_VALUE).compareTo(other.value xor Long.MIN_VALUE)
 
-    override fun toString(): String = ut.ooOo0Oo(value, 10)
+    override fun toString(): String = java.lang.Long.toUnsignedString(value, 10)
 }

@@ -18,10 +18,6 @@ public class ut {
         return value;
     }
 
-    public static String ooOo0Oo(long value, int radix) {
-        return Long.toUnsignedString(value, radix);
-    }
-
     public static int ȷ(float dp, Context context) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
