@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** The game's jobs, from the manifest's Application and the launcher activity, as a player meets them. */
+/** The game, from the manifest's Application and the launcher activity, as a player meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private ActivityController<GameActivity> controller;
